@@ -1,0 +1,33 @@
+package unnamed;
+
+import fi.caldedor.Robot.Level;
+import fi.caldedor.Robot.Point;
+
+/**
+ * Level where an object falls down the screen.
+ */
+public final class FallingStage extends Level {
+
+    /**
+     * Class constructor.
+     */
+    public FallingStage() {
+        // The object added in clearObstacles moves down (type 4) at speed 1, centred horizontally;
+        // setPosition turns its y of 0 into minus its height.
+        super(13);
+    }
+
+    /**
+     * Clears potential obstacles from the level and adds new falling object to
+     * it.
+     */
+    protected final void clearObstacles() {
+        // Call parent
+        super.clearObstacles();
+
+        // Add falling object to the stage
+        addObstacle(new MovingObject(getWallImage(), 1, 4,
+                    new Point(getWidth() / 2 - getWallImage().getWidth() / 2, 0)));
+
+    }
+}
