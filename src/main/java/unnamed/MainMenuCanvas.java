@@ -201,12 +201,12 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
         // About button
         } else if(y > this.getHeight()/2+20+playImage.getHeight()+10 && y < this.getHeight()/2+20+playImage.getHeight()+10+aboutImage.getHeight()) {
             
-            midlet.showHelp();
+            midlet.showOptions();
             
         // Help button
         } else if(y > this.getHeight()/2+20+playImage.getHeight()+10+aboutImage.getHeight()) {
             
-            midlet.showOptions();
+            midlet.showHelp();
             
         }
 
