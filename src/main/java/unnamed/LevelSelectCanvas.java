@@ -219,7 +219,7 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
         // centred, 17 pixels above the bottom of the icon.
         Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
                                  Font.SIZE_LARGE);
-        // Cells past lastLevel show the lock icon while the index is at most getLevelCount().
+        // Cells past lastLevel show the lock icon while the index is below getLevelCount().
         // Later cells are left empty.
         graphics.setFont(font);    
 
@@ -248,7 +248,7 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
                             y + baseIcon.getHeight() - 17,
                             Graphics.BOTTOM | Graphics.HCENTER);                                        
                 }
-                else if (i <= LevelLoader.getLevelCount()) {
+                else if (i < LevelLoader.getLevelCount()) {
                     // Draw locked icon
                     graphics.drawImage(lockIcon, x, y, Graphics.TOP | Graphics.LEFT);                    
                 }
@@ -329,11 +329,11 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
      */
     private void drawPageDots(Graphics graphics) {
         // Counter for number of pages.
-        int totalPages = LevelLoader.getLevelCount() / 12;
+        int totalPages = (LevelLoader.getLevelCount() + 11) / 12;
 
         // Calculate start position for page dots.
         int totalPaintWidth = 10 * totalPages + (totalPages - 1) * 5;
-        // Page count is the level count / 12, rounded down, so 30 levels give 2 dots. Dots are 10
+        // Page count is the level count / 12, rounded up, so 30 levels give 3 dots. Dots are 10
         // pixels wide with 5-pixel gaps. Two dots span 25 pixels, so on a 240-wide screen they
         // start at x 108 and 123, 4 pixels above the left arrow.
         int dotStartPosition = getWidth() / 2 - totalPaintWidth / 2;
@@ -379,8 +379,8 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
         // Change image in arrow
         if (x < this.currentLeftArrow.getWidth() + 10 && y > this.getHeight() - (this.currentLeftArrow.getHeight() + 10) &&
                 currentLeftArrow != leftArrowBlocked) {
-            // The highlight lasts until release. pointerReleased resets both arrows to null, and
-            // paint re-derives them from the page.
+            // The highlight lasts until release. pointerReleased resets both arrows to the
+            // page's plain or blocked images.
             currentLeftArrow = leftArrowSelect;
         }
         else if (x > this.getWidth() - (this.currentRightArrow.getWidth() + 30) &&
@@ -538,11 +538,12 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
 
         // Reset selection because mouse has been released
         selectedIndex = -1;
-        // Runs after every release, including the back button and page flips. The selection is
-        // cleared and the arrows go back to null so the next paint picks them for the current
-        // page.
-        currentLeftArrow = null;
-        currentRightArrow = null;
+        backPressed = false;
+        // Runs after every release, including the back button and page flips. The selection and
+        // the back highlight are cleared and the arrows are picked for the current page, so a
+        // press that comes before the next paint finds them set.
+        currentLeftArrow = pageStart < 12 ? leftArrowBlocked : leftArrow;
+        currentRightArrow = pageStart + 12 < LevelLoader.getLevelCount() ? rightArrow : rightArrowBlocked;
 
         // Repaint
         repaint();

@@ -210,8 +210,9 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
             
         }
 
-        // Reloading restores the unhighlighted images that pointerPressed swapped in, whichever
-        // button was released.
+        // Reloading restores the unhighlighted images that pointerPressed swapped in, and the back
+        // highlight is cleared, whichever button was released.
+        backPressed = false;
         loadButtonImages();
         
         repaint();

@@ -76,13 +76,17 @@ public class RecordStorage {
             // Record 1 must already exist, which loadText ensures for a new store. Otherwise
             // setRecord throws, the exception is ignored, and nothing is saved.
             store.setRecord(1, rdata, 0, rdata.length);
-
-            // Close record store.
-            store.closeRecordStore();
             
         } 
         catch (RecordStoreException e) { 
                 //  Error happened in saving. Ignore silently.
         }       
+        finally { 
+            // Close record store, also when the write failed.
+            try {                
+                store.closeRecordStore(); 
+            }
+            catch (Exception ex) {}
+        }
     }    
 }

@@ -87,6 +87,12 @@ public class LevelSelectTest {
         tap(195, 295);
         swipe(200, 20);
         assertPage("/leveliconlock.png", "/leveliconlock.png", 1);
+
+        // The next press may come before the repaint that follows a release.
+        select.pointerPressed(25, 295);
+        select.pointerReleased(25, 295);
+        tap(25, 295);
+        assertPage("/leveliconbase.png", "/leveliconlock.png", 0);
     }
 
     @Test

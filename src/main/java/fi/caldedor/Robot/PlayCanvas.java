@@ -19,7 +19,7 @@ import unnamed.ClassLogger;
 final public class PlayCanvas extends Canvas implements Runnable, CommandListener
 {
 	private Thread gameThread;
-	private boolean running;
+	private volatile boolean running;
 	private Ball ball;
 	private Level level;
 	private Sprite finishSprite;
@@ -260,15 +260,17 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 		
 		else
 		{
-			// Only releasing over the back image pauses the game; pressing it just shows the
-			// highlighted image.
-			if (backImage != null && x > this.getWidth() - backImage.getWidth() && y > this.getHeight() - backImage.getHeight())
+			// Only a press and a release both over the back image pause the game; pressing it just
+			// shows the highlighted image, and any release clears that.
+			if (backPressed && x > this.getWidth() - backImage.getWidth() && y > this.getHeight() - backImage.getHeight())
 			{
 				backPressed = false;
 				pauseGame();
 				
 				return;
 			}
+			
+			backPressed = false;
 		}
 		
 		if (goPressed)
