@@ -12,7 +12,7 @@ public final class FallingStage extends Level {
      * Class constructor.
      */
     public FallingStage() {
-        // The object added in clearObstacles moves down (type 4) at speed 1, centred horizontally;
+        // The object added in clearObstacles moves down at speed 1, centred horizontally;
         // setPosition turns its y of 0 into minus its height.
         super(13);
     }
@@ -26,7 +26,7 @@ public final class FallingStage extends Level {
         super.clearObstacles();
 
         // Add falling object to the stage
-        addObstacle(new MovingObject(getWallImage(), 1, 4,
+        addObstacle(new MovingObject(getWallImage(), 1, MovingObject.DOWN,
                     new Point(getWidth() / 2 - getWallImage().getWidth() / 2, 0)));
 
     }

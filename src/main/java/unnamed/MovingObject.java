@@ -60,7 +60,7 @@ public final class MovingObject extends ImageSprite {
         // Set speed and type
         this.speed = speed;
         // The type must be set before setPosition below, which applies the off-screen correction
-        // only for types 1 to 4.
+        // only for types LEFT to DOWN.
         this.type = type;
         
         // Set position to this moving object
@@ -202,7 +202,7 @@ public final class MovingObject extends ImageSprite {
      */
     public final void setPosition(int x, int y) {
         // Check if current type is a moving one
-        if (type > 0 && type <= 4) {
+        if (type >= LEFT && type <= DOWN) {
             // Only moving types get the correction, and 0 means start just outside the edge. For
             // example, a 16-pixel-wide image at x 0 is placed at x -16.
             if (x == 0) {

@@ -22,8 +22,8 @@ public final class ToggleStage extends Level {
      * keeping any state of its own.
      */
     public final void updateObstacles() {
-        // Show sprite only while ball is in state 1
-        if (Ball.getState() == 1) {
+        // Show sprite only while ball is running
+        if (Ball.getState() == Ball.RUNNING) {
             sprite.setVisible(true);
         }
         else {

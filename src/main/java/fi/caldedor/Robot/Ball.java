@@ -17,10 +17,10 @@ final public class Ball extends Sprite
 
 	private Point target;
 	
-	final static int DEAD = -1;
-	final static int IDLE = 0;
-	final static int RUNNING = 1;
-	final static int RETREAT = 2;
+	public final static int DEAD = -1;
+	public final static int IDLE = 0;
+	public final static int RUNNING = 1;
+	public final static int RETREAT = 2;
 	
 	private static int state = IDLE;
 	
