@@ -9,10 +9,10 @@ import fi.caldedor.Robot.Point;
 public final class FrameStage extends Level {
 
     /**
-     * Timing base in frames: visibleFrom is 2 * size = 180 or 1.5 * size = 135, and visibleUntil
-     * is 2.5 * size = 225 for all four rows.
+     * Timing base in frames: visibleFrom is 2 * timeUnit = 180 or 1.5 * timeUnit = 135, and
+     * visibleUntil is 2.5 * timeUnit = 225 for all four rows.
      */
-    private int size = 90;
+    private int timeUnit = 90;
     
     public FrameStage() {
         // Call parent
@@ -28,17 +28,17 @@ public final class FrameStage extends Level {
     protected final void clearObstacles() {
         // Rows at y 40 and height - 144 show on frames 181 to 225. Rows at y 92 and height - 92
         // show on frames 136 to 225.
-        addObstacle(new MovingObject(LevelLoader.loadLevel(21), size + size, 
-                                            size + size + size / 2, MovingObject.INVISIBLE,
+        addObstacle(new MovingObject(LevelLoader.loadLevel(21), timeUnit + timeUnit, 
+                                            timeUnit + timeUnit + timeUnit / 2, MovingObject.INVISIBLE,
                                             new Point (0,40)));
         
-        addObstacle(new MovingObject(LevelLoader.loadLevel(21), size / 2 + size, size + size + size / 2, 
+        addObstacle(new MovingObject(LevelLoader.loadLevel(21), timeUnit / 2 + timeUnit, timeUnit + timeUnit + timeUnit / 2, 
                                             MovingObject.INVISIBLE, new Point(0, 92)));
         
-        addObstacle(new MovingObject(LevelLoader.loadLevel(21), size + size, size + size  + size / 2,
+        addObstacle(new MovingObject(LevelLoader.loadLevel(21), timeUnit + timeUnit, timeUnit + timeUnit  + timeUnit / 2,
                                             MovingObject.INVISIBLE, new Point(0, getHeight() - 40 - 104)));
         
-        addObstacle(new MovingObject(LevelLoader.loadLevel(21), size / 2 + size, size + size + size / 2, 
+        addObstacle(new MovingObject(LevelLoader.loadLevel(21), timeUnit / 2 + timeUnit, timeUnit + timeUnit + timeUnit / 2, 
                                             MovingObject.INVISIBLE, new Point(0, getHeight() - 40 - 52)));
     }
 }

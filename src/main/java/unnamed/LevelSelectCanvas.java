@@ -92,7 +92,7 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
      * Class constructor. Stores reference to given RobotMain instance and sets
      * class variables.
      */
-    public LevelSelectCanvas(RobotMain mainProgram, int newLastLevel) {
+    public LevelSelectCanvas(RobotMain mainProgram, int maxLevel) {
         // Create logger for class
         new ClassLogger(this);
         
@@ -143,7 +143,7 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
         main = mainProgram;
 
         // Get last available level
-        lastLevel = newLastLevel - 1;
+        lastLevel = maxLevel - 1;
 
         // Set page start to the page of the last available level
         pageStart = (lastLevel / 12) * 12;
@@ -151,7 +151,7 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
         // Verify page start number
         if (pageStart < 0) {
             // Java division truncates toward zero, so a lastLevel of -1 already gives 0. This
-            // clamp only catches a lastLevel of -12 or less. Example: newLastLevel 15 gives
+            // clamp only catches a lastLevel of -12 or less. Example: maxLevel 15 gives
             // lastLevel 14, pageStart 12 and pageIndex 1.
             pageStart = 0;
         }

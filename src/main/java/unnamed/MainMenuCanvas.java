@@ -201,7 +201,7 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
         // About button
         } else if(y > this.getHeight()/2+20+playImage.getHeight()+10 && y < this.getHeight()/2+20+playImage.getHeight()+10+aboutImage.getHeight()) {
             
-            midlet.showOptions();
+            midlet.showAbout();
             
         // Help button
         } else if(y > this.getHeight()/2+20+playImage.getHeight()+10+aboutImage.getHeight()) {

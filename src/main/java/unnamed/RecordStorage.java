@@ -19,14 +19,14 @@ public class RecordStorage {
     /**
      * Reads text from the first record of the given record store. Creates an
      * empty record if the store is empty.
-     * @param record Name of the record store.
+     * @param storeName Name of the record store.
      */
-    public static String loadText(String record) {
+    public static String loadText(String storeName) {
         String data = "";
         
         try { 
             //Open RecordStore
-            store = RecordStore.openRecordStore(record, true);
+            store = RecordStore.openRecordStore(storeName, true);
                       
             // Checks if store is empty
             if(store.getNumRecords() <= 0){           
@@ -59,17 +59,17 @@ public class RecordStorage {
     
     /**
      * Method saves text to storage.
-     * @param record Name of the record store.
+     * @param storeName Name of the record store.
      * @param data to be saved.
      */
-    public static void saveText(String record, String data) {
+    public static void saveText(String storeName, String data) {
         try {        
            // Check if data is null
            if (data == null) 
                    return;
             
             //Open RecordStore
-           store = RecordStore.openRecordStore(record, true);
+           store = RecordStore.openRecordStore(storeName, true);
             
             byte[] rdata = data.getBytes();
             

@@ -15,7 +15,7 @@ final public class Ball extends Sprite
 	private Vector path;
 	private int pathIndex;
 
-	private Point target;
+	private Point position;
 	
 	public final static int DEAD = -1;
 	public final static int IDLE = 0;
@@ -37,7 +37,7 @@ final public class Ball extends Sprite
 		path = new Vector(20);
 		pathIndex = 0;
 		
-		target = null;
+		position = null;
 		
 		frameSequence = new int[] { 1, 0, 1, 2 };
 		
@@ -81,7 +81,7 @@ final public class Ball extends Sprite
 		
 		if (state == RUNNING)
 		{
-			if (target == null)
+			if (position == null)
 			{
 				resetToStart();
 			}
@@ -98,8 +98,8 @@ final public class Ball extends Sprite
 			
 			// A path point counts as reached inside a 5 px box around the ball. With the ball at
 			// (100,200), the point (104,196) is reached.
-			if (nextPos.getX() <= target.getX() + 5 && nextPos.getX() >= target.getX() - 5 &&
-			nextPos.getY() <= target.getY() + 5 && nextPos.getY() >= target.getY() - 5)
+			if (nextPos.getX() <= position.getX() + 5 && nextPos.getX() >= position.getX() - 5 &&
+			nextPos.getY() <= position.getY() + 5 && nextPos.getY() >= position.getY() - 5)
 			{
 				pathIndex++;
 			}
@@ -107,28 +107,28 @@ final public class Ball extends Sprite
 			else
 			{
 				// The step is a ratio of coordinates, not a distance. With point x 50 and ball x
-				// 100, a is 0.5, negated to -0.5, so the ball moves left by 0.5.
-				double a = nextPos.getX() / target.getX();
-				double b = nextPos.getY() / target.getY();
+				// 100, stepX is 0.5, negated to -0.5, so the ball moves left by 0.5.
+				double stepX = nextPos.getX() / position.getX();
+				double stepY = nextPos.getY() / position.getY();
 				
-				if (nextPos.getX() < target.getX())
+				if (nextPos.getX() < position.getX())
 				{
-					a = -a;
+					stepX = -stepX;
 				}
 				
-				if (nextPos.getY() < target.getY())
+				if (nextPos.getY() < position.getY())
 				{
-					b = -b;
+					stepY = -stepY;
 				}
 				
-				if (b > 0)
+				if (stepY > 0)
 			    {
 					setTransform(Sprite.TRANS_MIRROR);
 			    }
 				
-				target.moveBy(a, b);
+				position.moveBy(stepX, stepY);
 				
-				centerOnTarget();
+				centerOnPosition();
 			}
 			
 			// After the last point, toggleRetreat turns RUNNING into DEAD, so the next update
@@ -145,7 +145,7 @@ final public class Ball extends Sprite
 		{
 			path.removeAllElements();
 			
-			target = null;
+			position = null;
 			
 			setPosition(-20, -20);
 			
@@ -159,18 +159,18 @@ final public class Ball extends Sprite
 		
 		Point start = getPathPoint(pathIndex);
 		
-		target = new Point(start.getX(), start.getY());
-		centerOnTarget();
+		position = new Point(start.getX(), start.getY());
+		centerOnPosition();
 	}
 	
-	private void centerOnTarget()
+	private void centerOnPosition()
 	{
-		this.setPosition((int) target.getX() - this.getWidth() / 2, (int) target.getY() - this.getHeight() / 2);
+		this.setPosition((int) position.getX() - this.getWidth() / 2, (int) position.getY() - this.getHeight() / 2);
 	}
 		
-	public final Point getTarget()
+	public final Point getPosition()
 	{
-		return target;
+		return position;
 	}
 	
 	public final void addPathPoint(int x, int y)

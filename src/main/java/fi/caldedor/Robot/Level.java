@@ -74,7 +74,7 @@ public class Level extends Sprite
 	{
 		// Pixel-level check against the level image. Obstacles count only while visible, though
 		// every one is tested.
-		boolean val = ball.collidesWith(this, true);
+		boolean hit = ball.collidesWith(this, true);
 		
 		for (int i = 0; i < obstacles.size(); i++)
 		{
@@ -82,11 +82,11 @@ public class Level extends Sprite
 
 			if (ball.collidesWith(obs, true) && obs.isVisible())
 			{
-				val = true;
+				hit = true;
 			}
 		}
 		
-		return val;
+		return hit;
 	}
 	
 	public final void drawLevel(Graphics g)

@@ -46,7 +46,7 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 	private boolean levelComplete;
 	private boolean paused;
 	
-	private boolean usesSoftKeys;
+	private boolean usesBackImage;
 	private boolean backPressed;
 
 	public PlayCanvas(RobotMain robotMain, Level level)
@@ -64,7 +64,7 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 		
 		levelComplete = false;
 		
-		usesSoftKeys = false;
+		usesBackImage = false;
 		
 		backPressed = false;
 
@@ -118,7 +118,7 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 		else
 		{
 			setFullScreenMode(true);
-			usesSoftKeys = true;
+			usesBackImage = true;
 			
 			try
 			{
@@ -166,7 +166,7 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 	 */
 	private void pauseGame()
 	{
-		if (!usesSoftKeys)
+		if (!usesBackImage)
 		{
 			removeCommand(backCommand);
 		}
@@ -205,7 +205,7 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 					y > this.getHeight() / 2 && 
 					y < this.getHeight() / 2 + pauseBackImage.getHeight())
 			{
-				if (!usesSoftKeys)
+				if (!usesBackImage)
 				{
 					addCommand(backCommand);
 				}
@@ -360,7 +360,7 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 			lastPoint = point;
 		}
 
-		Point ballPos = ball.getTarget();
+		Point ballPos = ball.getPosition();
 
 		if (ballPos != null)
 		{
@@ -424,7 +424,7 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 		if (Ball.getState() == Ball.RUNNING)
 		{
 			// Skip the collision check near the bottom of the screen.
-			if (ball.getTarget().getY() < this.getHeight() - 40)
+			if (ball.getPosition().getY() < this.getHeight() - 40)
 			{
 				hitsBall = level.hitsBall(ball);
 			}

@@ -184,7 +184,7 @@ public class RobotMain extends MIDlet
 		display.setCurrent(new HelpForm(this));
 	}
 	
-	public final void showOptions()
+	public final void showAbout()
 	{
 		display.setCurrent(new AboutForm(this));
 	}

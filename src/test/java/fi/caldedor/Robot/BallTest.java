@@ -42,10 +42,10 @@ public class BallTest
 			ball.updateMovement();
 		}
 		assertEquals(Ball.DEAD, Ball.getState());
-		assertTrue(ball.getTarget().getY() > 120);
+		assertTrue(ball.getPosition().getY() > 120);
 
 		ball.updateMovement();
-		assertEquals(100, (int) ball.getTarget().getY());
+		assertEquals(100, (int) ball.getPosition().getY());
 		assertEquals(Ball.DEAD, Ball.getState());
 
 		ball.toggleRetreat();

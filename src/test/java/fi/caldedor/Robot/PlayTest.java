@@ -89,14 +89,14 @@ public class PlayTest
 		double lastY = 300;
 		for (int i = 0; i < 1000 && Ball.getState() == Ball.RUNNING; i++)
 		{
-			Point target = ball.getTarget();
-			lastY = target == null ? lastY : target.getY();
+			Point position = ball.getPosition();
+			lastY = position == null ? lastY : position.getY();
 			Thread.sleep(10);
 		}
 		assertEquals(Ball.DEAD, Ball.getState());
 		// He died on the wall, far from the end of his path at y 5.
 		assertTrue(lastY > 50);
-		Phone.until(() -> ball.getTarget().getX() == 120 && ball.getTarget().getY() == 300);
+		Phone.until(() -> ball.getPosition().getX() == 120 && ball.getPosition().getY() == 300);
 
 		tap(200, 15);
 		tap(60, 200);
