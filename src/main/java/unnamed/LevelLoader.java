@@ -34,7 +34,7 @@ public final class LevelLoader {
             // Counts consecutive images from level1.png upward, stopping at the first gap or after
             // 100. level0 is not counted. A result of 0 is not cached, so it is recomputed on
             // every call.
-            int i = 0;
+            int i;
 
             // Loop accepted levels
             for (i = 0; i < 100; i++) {

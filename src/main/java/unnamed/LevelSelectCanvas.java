@@ -157,7 +157,7 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
         }
 
         // Initialize page position in items
-        pageIndex = (lastLevel / 12);
+        pageIndex = lastLevel / 12;
 
         // Load page items
         try {
@@ -560,7 +560,7 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
         }
 
         // Update page index
-        pageIndex = (pageStart / 12);
+        pageIndex = pageStart / 12;
     }
 
     /**
@@ -579,6 +579,6 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
         }
 
         // Update page index
-        pageIndex = (pageStart / 12);
+        pageIndex = pageStart / 12;
     }
 }

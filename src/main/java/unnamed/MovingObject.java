@@ -89,7 +89,7 @@ public final class MovingObject extends ImageSprite {
         // Type is forced to INVISIBLE before setPosition, so a 0 coordinate is kept as given.
         // Example with 350/500: hidden while the timer is up to 350, shown from 351 to 500, then
         // hidden with the timer reset at 501.
-        this.visibleUntil = (visibleUntil);
+        this.visibleUntil = visibleUntil;
 
         // Set this to be invisible by default
         this.type = INVISIBLE;

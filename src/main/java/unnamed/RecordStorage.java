@@ -31,7 +31,7 @@ public class RecordStorage {
             // Checks if store is empty
             if(store.getNumRecords() <= 0){           
                // Creates record 1 so that setRecord(1, ...) in saveText has a record to overwrite.
-               byte[] rdata = new String(data).getBytes();
+               byte[] rdata = data.getBytes();
                store.addRecord(rdata, 0, rdata.length);
             }
             else {                

@@ -360,9 +360,7 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 			lastPoint = point;
 		}
 
-		Point ballPos = ball.getPosition();
-
-		if (ballPos != null)
+		if (ball.getPosition() != null)
 		{
 			ball.paint(g);
 		}
@@ -384,8 +382,7 @@ final public class PlayCanvas extends Canvas implements Runnable, CommandListene
 		
 		if (paused)
 		{
-			// setColor uses only the low 24 bits, so this is grey 0xAAAAAA.
-			g.setColor(0xAAAAAAAA);
+			g.setColor(0xAAAAAA);
 			g.drawRect(0, 0, this.getWidth(), this.getHeight());
 			
 			g.drawImage(pauseBackground, this.getWidth() / 2, this.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
