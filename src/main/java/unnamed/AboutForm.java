@@ -29,9 +29,9 @@ public final class AboutForm extends Form {
         setCommandListener(new AboutCommandListener(this, main));
 
         // Create about texts
+        // Name, vendor and version are read from RobotMain once, when the form is built.
         StringItem aboutStringItem = new StringItem(RobotMain.getAppName(),
                 "by " + RobotMain.getAppVendor());
-        // Name, vendor and version are read from RobotMain once, when the form is built.
         StringItem versionStringItem = new StringItem("Version", RobotMain.getAppVersion());
         // The credit line is a fixed string rather than read from the application properties.
         StringItem artistStringItem = new StringItem("Code & Graphics", "Jane Doe");

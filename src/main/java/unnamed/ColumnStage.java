@@ -23,8 +23,8 @@ public final class ColumnStage extends Level {
         super.clearObstacles();
         
         // Add obstacles to the level
-        addObstacle(new MovingObject(getWallImage(), 2, MovingObject.LEFT,  new Point(0, getHeight() / 4)));
         // Middle row moves right, outer rows move left, all at speed 2.
+        addObstacle(new MovingObject(getWallImage(), 2, MovingObject.LEFT,  new Point(0, getHeight() / 4)));
         addObstacle(new MovingObject(getWallImage(), 2, MovingObject.RIGHT,  new Point(0, getHeight() / 2)));
         // Divides before multiplying: a height of 322 gives 80 * 3 = 240.
         addObstacle(new MovingObject(getWallImage(), 2, MovingObject.LEFT,  new Point(0, getHeight() / 4 * 3)));

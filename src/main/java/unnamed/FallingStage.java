@@ -12,8 +12,6 @@ public final class FallingStage extends Level {
      * Class constructor.
      */
     public FallingStage() {
-        // The object added in clearObstacles moves down at speed 1, centred horizontally;
-        // setPosition turns its y of 0 into minus its height.
         super(13);
     }
 
@@ -25,7 +23,8 @@ public final class FallingStage extends Level {
         // Call parent
         super.clearObstacles();
 
-        // Add falling object to the stage
+        // Add falling object to the stage. It moves down at speed 1, centred horizontally;
+        // setPosition turns its y of 0 into minus its height.
         addObstacle(new MovingObject(getWallImage(), 1, MovingObject.DOWN,
                     new Point(getWidth() / 2 - getWallImage().getWidth() / 2, 0)));
 

@@ -29,11 +29,11 @@ public final class HelpForm extends Form {
 
         // Create strings and texts
         StringItem goalStringItem = new StringItem("Game goal", "Help George to find a way home.");
-        // Texts are fixed strings, and items appear in append order with the goal first.
         StringItem playStringItem = new StringItem("Game play", "Draw path from start to "
                 + "finish and press George-button. Beware walls and moving objects.");
 
-        // Add texts to form
+        // Add texts to form. Texts are fixed strings, and items appear in append order with the
+        // goal first.
         append(goalStringItem);
         append(playStringItem);
     }

@@ -49,14 +49,13 @@ public final class LevelLoader {
             levelCount = i;
         }
 
-        // Check if app is free version
+        // Check if app is free version. App names ending in "free", in any case, get half the
+        // count, rounded down: 25 levels give 12.
         if (RobotMain.getAppName().toLowerCase().endsWith("free")) {
             // Return maxim level count devided by two
             return levelCount / 2;
         }
 
-        // App names ending in "free", in any case, get half the count, rounded down: 25 levels
-        // give 12.
         return levelCount;
     }
 

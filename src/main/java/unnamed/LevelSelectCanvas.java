@@ -219,8 +219,6 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
         // centred, 17 pixels above the bottom of the icon.
         Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
                                  Font.SIZE_LARGE);
-        // Cells past lastLevel show the lock icon while the index is below getLevelCount().
-        // Later cells are left empty.
         graphics.setFont(font);    
 
         // Loop rows
@@ -249,6 +247,8 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
                             Graphics.BOTTOM | Graphics.HCENTER);                                        
                 }
                 else if (i < LevelLoader.getLevelCount()) {
+                    // Cells past lastLevel show the lock icon while the index is below
+                    // getLevelCount(). Later cells are left empty.
                     // Draw locked icon
                     graphics.drawImage(lockIcon, x, y, Graphics.TOP | Graphics.LEFT);                    
                 }
@@ -328,14 +328,14 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
      * @param graphics Graphics object to draw on.
      */
     private void drawPageDots(Graphics graphics) {
+        // Page count is the level count / 12, rounded up, so 30 levels give 3 dots. Dots are 10
+        // pixels wide with 5-pixel gaps. Two dots span 25 pixels, so on a 240-wide screen they
+        // start at x 108 and 123, 4 pixels above the left arrow.
         // Counter for number of pages.
         int totalPages = (LevelLoader.getLevelCount() + 11) / 12;
 
         // Calculate start position for page dots.
         int totalPaintWidth = 10 * totalPages + (totalPages - 1) * 5;
-        // Page count is the level count / 12, rounded up, so 30 levels give 3 dots. Dots are 10
-        // pixels wide with 5-pixel gaps. Two dots span 25 pixels, so on a 240-wide screen they
-        // start at x 108 and 123, 4 pixels above the left arrow.
         int dotStartPosition = getWidth() / 2 - totalPaintWidth / 2;
 
         // Loop and see how many pages can be seen
@@ -393,12 +393,12 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
 
         // Loop variables
         int i = pageStart;
-        // i is raised before the test, so inside the loop it is the 1-based level number and i - 1
-        // is the index. The test i <= lastLevel + 1 limits selection to unlocked levels. Bounds
-        // are strict, so a press on a cell border selects nothing.
         int xTemp = 10;
         int yTemp = 10;
 
+        // i is raised before the test, so inside the loop it is the 1-based level number and i - 1
+        // is the index. The test i <= lastLevel + 1 limits selection to unlocked levels. Bounds
+        // are strict, so a press on a cell border selects nothing.
         // Loop rows
         for (int row = 0; row < 4; row++) {
 
@@ -454,6 +454,9 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
             // Reset action boolean
             boolean didAction = false;
 
+            // A swipe needs horizontal travel over a third of the width, for example more than 80
+            // pixels on a 240-wide screen, and moving right goes back a page. The initial -1 and a
+            // press at x 0 never start a swipe.
             // Check for page flip
             if (pointerDownX > 0 && Math.abs(pointerDownX - x) > getWidth() / 3) {
                 // Action called in page flipping
@@ -486,15 +489,12 @@ public final class LevelSelectCanvas extends Canvas implements CommandListener {
                     nextPage();
                 }
                 else {
+                    // Reached only when the release was neither a swipe nor an arrow tap. A level
+                    // starts only when the release lands in the same cell that was pressed, so
+                    // dragging off cancels. startLevel receives the 1-based number.
                     // Loop variables
                     int i = pageStart;
-                    // Reached only when the release was neither a swipe nor an arrow tap. A swipe
-                    // needs horizontal travel over a third of the width, for example more than 80
-                    // pixels on a 240-wide screen, and moving right goes back a page. The initial
-                    // -1 and a press at x 0 never start a swipe.
                     int xTemp = 10;
-                    // A level starts only when the release lands in the same cell that was
-                    // pressed, so dragging off cancels. startLevel receives the 1-based number.
                     int yTemp = 10;
 
                     // Loop rows

@@ -26,7 +26,10 @@ public final class MovingObject extends ImageSprite {
     /** Invisible, toggle between time */
     public static final int INVISIBLE = 5;
 
-    /** Speed of the object in level. */
+    /**
+     * Speed of the object in level, in pixels per update call. A negative speed reverses the
+     * direction.
+     */
     private int speed = 0;
     
     /** Direction of movement. */
@@ -85,13 +88,13 @@ public final class MovingObject extends ImageSprite {
         new ClassLogger(this);
         
         // Set from and to
-        this.visibleFrom = visibleFrom;
-        // Type is forced to INVISIBLE before setPosition, so a 0 coordinate is kept as given.
         // Example with 350/500: hidden while the timer is up to 350, shown from 351 to 500, then
         // hidden with the timer reset at 501.
+        this.visibleFrom = visibleFrom;
         this.visibleUntil = visibleUntil;
 
-        // Set this to be invisible by default
+        // Set this to be invisible by default. Type is forced to INVISIBLE before setPosition,
+        // so a 0 coordinate is kept as given.
         this.type = INVISIBLE;
         
         // Reset timer
@@ -130,7 +133,6 @@ public final class MovingObject extends ImageSprite {
             case UP: {
                 // Decrease speed from Y-position frame by frame
                 move(0, -speed);
-                // Speed is pixels per update call. A negative speed reverses the direction.
                 break;
             }
             // Go down

@@ -24,9 +24,9 @@ public final class ScrollStage extends Level {
         super.clearObstacles();
         
         // Add obstacles
-        addObstacle(new MovingObject(getWallImage(), 2, MovingObject.RIGHT,  new Point(0, 100)));
         // Both lanes move at speed 2, y 100 rightward and y 250 leftward. Both
         // start at x minus the image width.
+        addObstacle(new MovingObject(getWallImage(), 2, MovingObject.RIGHT,  new Point(0, 100)));
         addObstacle(new MovingObject(getWallImage(), 2, MovingObject.LEFT,  new Point(0, 250)));
     }
 }
